@@ -132,9 +132,9 @@ public class Sampler {
     }
   
     /**
-     * Scales each value by c / sum and keeps its floor. It then adds 1, or 2 when the random draw
-     * exceeds the fractional part. For example, 3.3 becomes 4 when the draw is at most 0.3 and 5
-     * otherwise, so every result is at least 1. The fixed seed makes this rounding the same on
+     * Scales each value by c / sum and keeps its floor. It then adds 1 when the random draw is at
+     * most the fractional part. For example, 3.3 becomes 4 when the draw is at most 0.3 and 3
+     * otherwise, so the new sum approaches c. The fixed seed makes this rounding the same on
      * every run.
      */
     private static Collection<Integer> normalize( Collection<Integer> col, int c ) {
@@ -150,7 +150,7 @@ public class Sampler {
     	for( Integer v : col ) {
     		double newValue = v * ( (double)c / (double)sum );	
     		int nv = (int)newValue;
-    		nv += pick( r, newValue - nv ) + 1;
+    		nv += 1 - pick( r, newValue - nv );
     		res.add( nv );
     		newSum += nv;
     	}

@@ -18,6 +18,11 @@ public class SamplerTest {
 	}
 
 	@Test
+	public void sampleValuesApproachesTheSum() {
+		assertEquals( 2400, Sampler.sum( Sampler.sampleValues( 1200, 200, true, 1.8, 2400 ) ), 48 );
+	}
+
+	@Test
 	public void sampleFitsOnlyWhenValidating() throws Exception {
 		Parameters parameters = new Parameters();
 		parameters.setPlot( false );

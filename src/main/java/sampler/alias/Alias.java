@@ -72,7 +72,7 @@ public class Alias {
 
         //convert from HashMap to ArrayLists, starting from position 1:
         //the value a), its probability b), the probability scaled by n c)
-        //and its alias, initially set to the value itself d)
+        //and its alias, initially set to its own position d)
         //indices with a scaled probability over 1.0 go to G, the rest to S
 
 
@@ -89,7 +89,7 @@ public class Alias {
             F.set(i,(n*p.get(i)));
 
             //d)
-            L.set(i,e.getKey());
+            L.set(i,i);
             i++;
         }
         // G and S list the slots whose scaled probability is above 1 or at most 1. The -1 at index

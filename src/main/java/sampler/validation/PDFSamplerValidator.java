@@ -26,8 +26,8 @@ import sampler.SampledBag;
 public class PDFSamplerValidator {
 
     /**
-     * Stays null when the file cannot be opened; each call to createWithNoGuarantee writes one row
-     * here and flushes it.
+     * The constructor fails when the file cannot be opened; each call to createWithNoGuarantee
+     * writes one row here and flushes it.
      */
     private PrintStream graphStatsStream = null;
 
@@ -35,7 +35,7 @@ public class PDFSamplerValidator {
         try {
             graphStatsStream = new PrintStream(new FileOutputStream(path));
         } catch (FileNotFoundException ex) {
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex);
         }
     }
 
@@ -154,6 +154,7 @@ public class PDFSamplerValidator {
                 System.out.println("mumToSample: " + mumToSample);
                 pdfSamplerValidator.createWithNoGuarantee(b,maxNum, mumToSample, iterations,-1,-1);
             }
+            pdfSamplerValidator.graphStatsStream.close();
         }
     }
 
@@ -182,6 +183,7 @@ public class PDFSamplerValidator {
                 System.out.println("mumToSample: " + mumToSample);
                 pdfSamplerValidator.createWithNoGuarantee(b,maxNum, mumToSample, iterations,-1,-1);
             }
+            pdfSamplerValidator.graphStatsStream.close();
         }
     }
 
@@ -213,6 +215,7 @@ public class PDFSamplerValidator {
             System.out.println("mumToSample: " + mumToSample);
             pdfSamplerValidator.createWithNoGuarantee(b,maxNum, mumToSample, iterations,ACCThreshold,divergThreshold);
         }
+        pdfSamplerValidator.graphStatsStream.close();
 
     }
 
@@ -243,6 +246,7 @@ public class PDFSamplerValidator {
             System.out.println("mumToSample: " + mumToSample);
             pdfSamplerValidator.createWithNoGuarantee(b,maxNum, mumToSample, iterations,ACCThreshold,divergThreshold);
         }
+        pdfSamplerValidator.graphStatsStream.close();
     }
 
 

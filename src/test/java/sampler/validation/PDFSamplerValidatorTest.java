@@ -24,4 +24,9 @@ public class PDFSamplerValidatorTest {
 		assertEquals( 9, rows.get( 1 ).split( "\t" ).length );
 		assertEquals( "100", rows.get( 1 ).split( "\t" )[0] );
 	}
+
+	@Test( expected = IllegalArgumentException.class )
+	public void unwritableFileFailsBeforeSampling() {
+		new PDFSamplerValidator( new File( System.getProperty( "java.io.tmpdir" ), "missing-dir/pdfSampler.dat" ).getPath() );
+	}
 }
