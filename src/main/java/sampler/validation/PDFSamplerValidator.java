@@ -46,7 +46,7 @@ public class PDFSamplerValidator {
      * thresholds are set on the parameters before each constrained sample call. A fresh sampler is
      * made per call, so its sampling count covers only this call.
      */
-    public void createWithNoGuarantee(double b,int maxNum,int mumToSample,int iterations,double ACCThreshold,double divergThreshold) {
+    public void createWithNoGuarantee(double b,int maxNum,int numToSample,int iterations,double ACCThreshold,double divergThreshold) {
         Parameters parameters = new Parameters();
         PDFSampler pdfSampler = new PDFSampler(b, maxNum);
 
@@ -56,12 +56,12 @@ public class PDFSamplerValidator {
             try {
                 SampledBag sampledBag = null;
                 if(ACCThreshold<0) {
-                    sampledBag = pdfSampler.sampleValues(mumToSample, true, parameters);
+                    sampledBag = pdfSampler.sampleValues(numToSample, true, parameters);
                 }else{
                     parameters.setACCThreshold(ACCThreshold);
                     parameters.setExpDivergence(divergThreshold);
 
-                    sampledBag = pdfSampler.sample(mumToSample, parameters);
+                    sampledBag = pdfSampler.sample(numToSample, parameters);
                 }
 
                 stats.add(sampledBag.getFitStats());
@@ -81,9 +81,9 @@ public class PDFSamplerValidator {
 
         if(ACCThreshold<0) {
             // maxNum+1 restores the class count that the exper methods started from.
-            graphStatsStream.println(((maxNum+1) + "\t" + mumToSample + "\t" + diverg.toString()));
+            graphStatsStream.println(((maxNum+1) + "\t" + numToSample + "\t" + diverg.toString()));
         }else{
-            graphStatsStream.println(((maxNum+1) + "\t" + mumToSample + "\t" + validSamplings + "\t" + diverg.toString()));
+            graphStatsStream.println(((maxNum+1) + "\t" + numToSample + "\t" + validSamplings + "\t" + diverg.toString()));
         }
         graphStatsStream.flush();
     }
@@ -146,13 +146,13 @@ public class PDFSamplerValidator {
             for (int i = 0; i < 21; i++) {  //for Nc
                 int numOfClasses = 100*(i+1);
                 int maxNum = numOfClasses - 1;
-                int mumToSample = (int)(numOfClasses * 0.25);
+                int numToSample = (int)(numOfClasses * 0.25);
                 System.out.println();
                 System.out.println("**************************************");
                 System.out.println("numOfClasses: " + numOfClasses);
                 System.out.println("maxNum: " + maxNum);
-                System.out.println("mumToSample: " + mumToSample);
-                pdfSamplerValidator.createWithNoGuarantee(b,maxNum, mumToSample, iterations,-1,-1);
+                System.out.println("mumToSample: " + numToSample);
+                pdfSamplerValidator.createWithNoGuarantee(b,maxNum, numToSample, iterations,-1,-1);
             }
             pdfSamplerValidator.graphStatsStream.close();
         }
@@ -168,7 +168,7 @@ public class PDFSamplerValidator {
         for(int outer=1;outer<5;outer++) {  //for Nc
             int numOfClasses = 500*outer;
             int maxNum = numOfClasses - 1;
-            int mumToSample = (int)(numOfClasses * 0.25);
+            int numToSample = (int)(numOfClasses * 0.25);
 
             PDFSamplerValidator pdfSamplerValidator = new PDFSamplerValidator(parameters.getPDFSamplerDir() + "pdfSampler_b" + numOfClasses + ".dat");
 
@@ -180,8 +180,8 @@ public class PDFSamplerValidator {
                 System.out.println("b: " + b);
                 System.out.println("numOfClasses: " + numOfClasses);
                 System.out.println("maxNum: " + maxNum);
-                System.out.println("mumToSample: " + mumToSample);
-                pdfSamplerValidator.createWithNoGuarantee(b,maxNum, mumToSample, iterations,-1,-1);
+                System.out.println("mumToSample: " + numToSample);
+                pdfSamplerValidator.createWithNoGuarantee(b,maxNum, numToSample, iterations,-1,-1);
             }
             pdfSamplerValidator.graphStatsStream.close();
         }
@@ -207,13 +207,13 @@ public class PDFSamplerValidator {
         for (int i = 0; i < 2; i++) {
             int numOfClasses = 100*(i+1);
             int maxNum = numOfClasses - 1;
-            int mumToSample = (int)(numOfClasses * 0.25);
+            int numToSample = (int)(numOfClasses * 0.25);
             System.out.println();
             System.out.println("**************************************");
             System.out.println("numOfClasses: " + numOfClasses);
             System.out.println("maxNum: " + maxNum);
-            System.out.println("mumToSample: " + mumToSample);
-            pdfSamplerValidator.createWithNoGuarantee(b,maxNum, mumToSample, iterations,ACCThreshold,divergThreshold);
+            System.out.println("mumToSample: " + numToSample);
+            pdfSamplerValidator.createWithNoGuarantee(b,maxNum, numToSample, iterations,ACCThreshold,divergThreshold);
         }
         pdfSamplerValidator.graphStatsStream.close();
 
@@ -225,7 +225,7 @@ public class PDFSamplerValidator {
     public static void exper4(){
         int numOfClasses = 500;
         int maxNum = numOfClasses - 1;
-        int mumToSample = (int)(numOfClasses * 0.25);
+        int numToSample = (int)(numOfClasses * 0.25);
         int iterations = 100;
 
         double ACCThreshold = 0.9;
@@ -243,8 +243,8 @@ public class PDFSamplerValidator {
             System.out.println("b: " + b);
             System.out.println("numOfClasses: " + numOfClasses);
             System.out.println("maxNum: " + maxNum);
-            System.out.println("mumToSample: " + mumToSample);
-            pdfSamplerValidator.createWithNoGuarantee(b,maxNum, mumToSample, iterations,ACCThreshold,divergThreshold);
+            System.out.println("mumToSample: " + numToSample);
+            pdfSamplerValidator.createWithNoGuarantee(b,maxNum, numToSample, iterations,ACCThreshold,divergThreshold);
         }
         pdfSamplerValidator.graphStatsStream.close();
     }
