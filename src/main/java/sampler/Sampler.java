@@ -99,15 +99,11 @@ public class Sampler {
     	PowerLaw vr = new PowerLaw( exp );
     	Set<Integer> values = new TreeSet<Integer>();
 
-    	int factor = 0;
-    	
-    	factor = c;
-    	
     	for ( int i = 1; i <= num; i++ ) {
     		// Values are truncated; with c = 1200 and exp = 1.25, rank 1 gives 1200 and rank 2
     		// gives 1200 * 2^-1.25, about 504.6, so 504. The TreeSet drops repeats and zeros are
     		// skipped, so high ranks often add nothing.
-    		int val = (int) ( factor * vr.getP( i ) );
+    		int val = (int) ( c * vr.getP( i ) );
     	
     		if ( val != 0 ) {
     			values.add( val );
@@ -148,7 +144,7 @@ public class Sampler {
     	Random r = new Random( 3547 );
 
     	for( Integer v : col ) {
-    		double newValue = v * ( (double)c / (double)sum );	
+    		double newValue = v * ( (double)c / sum );	
     		int nv = (int)newValue;
     		nv += 1 - pick( r, newValue - nv );
     		res.add( nv );

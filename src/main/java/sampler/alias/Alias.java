@@ -33,7 +33,7 @@ public class Alias {
             Double U1 = r.nextDouble();
             Double U2 = r.nextDouble();
             int I = (int) (n*U1);
-            if ((double)(n*U1)>(double)I)
+            if (n*U1>I)
                 I++;
 
             // Keeps the slot's own value with a chance equal to its scaled probability; otherwise

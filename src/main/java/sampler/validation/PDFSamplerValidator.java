@@ -77,7 +77,7 @@ public class PDFSamplerValidator {
 
         // Ratio of requested iterations to the sampler's total sampling count; e.g. 100 iterations
         // over 125 counted samplings give 0.8. It is written only in the threshold case.
-        double validSamplings = (double)iterations / (double)pdfSampler.getNumOfAllSamplings();
+        double validSamplings = (double)iterations / pdfSampler.getNumOfAllSamplings();
 
         if(ACCThreshold<0) {
             // maxNum+1 restores the class count that the exper methods started from.
